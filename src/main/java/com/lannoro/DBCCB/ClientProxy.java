@@ -1,0 +1,4 @@
+package com.lannoro.DBCCB;
+
+public class ClientProxy extends CommonProxy {
+}
