@@ -1,0 +1,68 @@
+// Stand-in for Minecraft 1.7.10's EntityLivingBase: health kept between 0 and max health, attributes, a random,
+// and an update that runs onLivingUpdate.
+package net.minecraft.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.entity.ai.attributes.IAttribute;
+import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.util.DamageSource;
+import net.minecraft.world.World;
+
+public class EntityLivingBase extends Entity {
+    private final Map<IAttribute, IAttributeInstance> attributes = new HashMap<>();
+    private final Random rand = new Random();
+    private float health;
+
+    public EntityLivingBase(World world) {
+        super(world);
+        health = func_110138_aP();
+    }
+
+    /** getEntityAttribute */
+    public IAttributeInstance func_110148_a(IAttribute attribute) {
+        return attributes.computeIfAbsent(attribute, IAttributeInstance::new);
+    }
+
+    /** getHealth */
+    public float func_110143_aJ() {
+        return health;
+    }
+
+    /** getMaxHealth */
+    public float func_110138_aP() {
+        return (float) func_110148_a(SharedMonsterAttributes.field_111267_a).func_111125_b();
+    }
+
+    /** setHealth */
+    public void func_70606_j(float value) {
+        health = Math.max(0, Math.min(value, func_110138_aP()));
+    }
+
+    /** heal */
+    public void func_70691_i(float amount) {
+        func_70606_j(health + amount);
+    }
+
+    /** getRNG */
+    public Random func_70681_au() {
+        return rand;
+    }
+
+    /** attackEntityFrom */
+    public boolean func_70097_a(DamageSource source, float amount) {
+        func_70606_j(health - amount);
+        return true;
+    }
+
+    @Override
+    public void func_70071_h_() {
+        func_70636_d();
+    }
+
+    /** onLivingUpdate */
+    public void func_70636_d() {
+    }
+}
