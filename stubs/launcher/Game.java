@@ -15,7 +15,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -51,13 +53,13 @@ public class Game {
     public static void main(String[] args) throws Exception {
         boolean client = args.length > 0 && args[0].equals("client");
         File gameDir = new File(args.length > 1 ? args[1] : ".");
-        String modClass = findAnnotated(Mod.class);
-        Mod mod = Class.forName(modClass, false, loader).getAnnotation(Mod.class);
+        Map<String, String> annotated = findAnnotated(Mod.class, LateMixin.class);
+        Class<?> main = Class.forName(annotated.get(Mod.class.getName()), false, loader);
+        Mod mod = main.getAnnotation(Mod.class);
 
-        ILateMixinLoader late = (ILateMixinLoader) Class.forName(findAnnotated(LateMixin.class), true, loader).getDeclaredConstructor().newInstance();
+        ILateMixinLoader late = (ILateMixinLoader) Class.forName(annotated.get(LateMixin.class.getName()), true, loader).getDeclaredConstructor().newInstance();
         addMixinConfig(late.getMixinConfig(), late.getMixins(Collections.singleton(mod.modid())));
 
-        Class<?> main = Class.forName(modClass, true, loader);
         for (Field field : main.getDeclaredFields()) {
             SidedProxy proxy = field.getAnnotation(SidedProxy.class);
             if (proxy != null) {
@@ -155,27 +157,31 @@ public class Game {
         Mixins.addConfiguration(name);
     }
 
-    /** The class on the class path, folder or jar, that bears the annotation, read as FML does without loading it. */
-    private static String findAnnotated(Class<?> annotation) throws IOException {
-        String descriptor = Type.getDescriptor(annotation);
+    /**
+     * For each annotation, by its class name, the class on the class path, folder or jar, that bears it, found in
+     * one pass that reads the classes as FML does, without loading them.
+     */
+    private static Map<String, String> findAnnotated(Class<?>... annotations) throws IOException {
+        Map<String, String> found = new HashMap<>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             for (String name : classNames(Paths.get(entry))) {
-                List<String> found = new ArrayList<>();
                 try (InputStream in = loader.getResourceAsStream(name + ".class")) {
                     new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
                         @Override
                         public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                            found.add(desc);
+                            found.putIfAbsent(Type.getType(desc).getClassName(), name.replace('/', '.'));
                             return null;
                         }
                     }, ClassReader.SKIP_CODE);
                 }
-                if (found.contains(descriptor)) {
-                    return name.replace('/', '.');
-                }
             }
         }
-        throw new IllegalStateException("no class with @" + annotation.getSimpleName());
+        for (Class<?> annotation : annotations) {
+            if (!found.containsKey(annotation.getName())) {
+                throw new IllegalStateException("no class with @" + annotation.getSimpleName());
+            }
+        }
+        return found;
     }
 
     /** Internal names of the classes in a class path entry, Mixin's and ASM's own left out. */
