@@ -1,12 +1,13 @@
 package com.lannoro.DBCCB;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import launcher.Launcher;
 
 /** Runs the launcher as the README starts it, with commands on its standard input, and reads what it prints. */
 final class LauncherRun {
@@ -20,15 +21,11 @@ final class LauncherRun {
         try (OutputStream in = process.getOutputStream()) {
             in.write((String.join("\n", commands) + "\n").getBytes(StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream printed = process.getInputStream()) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = printed.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            byte[] out = Launcher.readAll(printed);
+            process.waitFor();
+            return new String(out, StandardCharsets.UTF_8);
         }
-        process.waitFor();
-        return out.toString("UTF-8");
     }
 
     /** The word after key in each line printed for the entity, in order ("health" gives the health before "/"). */
