@@ -51,7 +51,7 @@ public class Game {
     private static World world;
 
     public static void main(String[] args) throws Exception {
-        boolean client = args.length > 0 && args[0].equals("client");
+        boolean client = MixinEnvironment.getCurrentEnvironment().getSide() == MixinEnvironment.Side.CLIENT;
         File gameDir = new File(args.length > 1 ? args[1] : ".");
         Map<String, String> annotated = findAnnotated(Mod.class, LateMixin.class);
         Class<?> main = Class.forName(annotated.get(Mod.class.getName()), false, loader);
