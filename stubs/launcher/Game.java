@@ -34,6 +34,7 @@ import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
@@ -107,6 +108,14 @@ public class Game {
                 return "ticked " + ticks;
             case "show":
                 return show((EntityLivingBase) entity(words[1]));
+            case "reload":
+                Entity saved = entity(words[1]);
+                NBTTagCompound tag = new NBTTagCompound();
+                saved.func_70109_d(tag);
+                Entity loaded = saved.getClass().getConstructor(World.class).newInstance(world);
+                loaded.func_70020_e(tag);
+                world.field_72996_f.set(world.field_72996_f.indexOf(saved), loaded);
+                return "reloaded " + words[1];
             default:
                 throw new IllegalArgumentException("unknown command " + words[0]);
         }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.7.10's EntityLivingBase: health kept between 0 and max health, attributes, a random,
-// and an update that runs onLivingUpdate.
+// an update that runs onLivingUpdate, and health and attributes saved with the entity.
 package net.minecraft.entity;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ import java.util.Random;
 
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
@@ -60,6 +61,22 @@ public class EntityLivingBase extends Entity {
     @Override
     public void func_70071_h_() {
         func_70636_d();
+    }
+
+    /** writeEntityToNBT: health and the base of max health and attack damage */
+    @Override
+    protected void func_70014_b(NBTTagCompound tag) {
+        tag.func_74776_a("HealF", health);
+        tag.func_74780_a("generic.maxHealth", func_110148_a(SharedMonsterAttributes.field_111267_a).func_111125_b());
+        tag.func_74780_a("generic.attackDamage", func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b());
+    }
+
+    /** readEntityFromNBT */
+    @Override
+    protected void func_70037_a(NBTTagCompound tag) {
+        func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(tag.func_74769_h("generic.maxHealth"));
+        func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(tag.func_74769_h("generic.attackDamage"));
+        func_70606_j(tag.func_74760_g("HealF"));
     }
 
     /** onLivingUpdate */

@@ -61,6 +61,18 @@ public class AndroidTest {
     }
 
     @Test
+    public void android20KeepsItsInitialAttackWhenItsChunkIsReloaded() throws Exception {
+        List<String> commands = new ArrayList<>(asList("spawn EntityCyborg20 0 0 0", "hit 0 100 EnergyAttack", "reload 0"));
+        for (int i = 0; i < 40; i++) {
+            commands.add("hit 0 1000 EnergyAttack");
+        }
+        commands.add("show 0");
+        String output = run(commands.toArray(new String[0]));
+        // the cap stays 2 * 2.5: the boosted attack saved with the android does not become its initial
+        assertEquals(asList("5.0"), LauncherRun.shown(output, "0 EntityCyborg20", "attack"));
+    }
+
+    @Test
     public void playerHitRalliesTheNamedAndroidsWithin32Blocks() throws Exception {
         String output = run("spawn EntityCyborg19 0 0 0", "spawn EntityCyborg19 32 0 0", "spawn EntityCyborg19 33 0 0",
                 "spawn EntityCyborg20 0 0 5", "player 2 0 0",

@@ -13,6 +13,7 @@ import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
@@ -32,6 +33,10 @@ public class MixinEntityCyborg20 extends EntityCreature {
     // 配置键名
     @Unique
     private static final String CONFIG_KEY = "EntityCyborg20";
+
+    // 初始攻击力在实体数据中的键名 - 随实体保存，区块重载或重启后仍以它为基准
+    @Unique
+    private static final String INITIAL_ATTACK_KEY = "DBCCB_initialAttackDamage";
     
     // 默认配置值 - 未找到配置时使用
     @Unique
@@ -130,9 +135,11 @@ public class MixinEntityCyborg20 extends EntityCreature {
         // 获取当前攻击力
         double currentAttackDamage = entity.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111125_b();
         
-        // 计算原始攻击力（第一次攻击时记录）
+        // 计算原始攻击力（第一次攻击时记录，并存入实体数据；重载后读回已保存的值）
         if (initialAttackDamage == 0.0) {
-            initialAttackDamage = currentAttackDamage;
+            NBTTagCompound entityData = entity.getEntityData();
+            initialAttackDamage = entityData.func_74764_b(INITIAL_ATTACK_KEY) ? entityData.func_74769_h(INITIAL_ATTACK_KEY) : currentAttackDamage;
+            entityData.func_74780_a(INITIAL_ATTACK_KEY, initialAttackDamage);
         }
         
         // 计算能量转化为攻击力的增益
