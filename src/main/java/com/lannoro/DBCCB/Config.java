@@ -29,7 +29,7 @@ public class Config {
         }
     }
 
-    public static final Map<String, RegenConfig> buuConfigs = new HashMap<>();
+    public static final Map<String, RegenConfig> regenConfigs = new HashMap<>();
     public static final Map<String, energyAbsorbConfig> energyAbsorbConfigs = new HashMap<>();
 
     public static void load(File configFile) {
@@ -87,7 +87,7 @@ public class Config {
             System.err.println("[DBCCB] Configuration parsing failed: " + key);
             System.err.println("[DBCCB] 配置解析失败: " + key);
         }
-        buuConfigs.put(entityName, new RegenConfig(rate, delay));
+        regenConfigs.put(entityName, new RegenConfig(rate, delay));
     }
     
     private static void addBuuConfig(Configuration config, String simpleName, float defaultRate, int defaultDelay, String englishComment, String chineseComment) {
@@ -107,7 +107,7 @@ public class Config {
             System.err.println("[DBCCB] Configuration parsing failed: " + key);
             System.err.println("[DBCCB] 配置解析失败: " + key);
         }
-        buuConfigs.put("Entity" + simpleName, new RegenConfig(rate, delay));
+        regenConfigs.put("Entity" + simpleName, new RegenConfig(rate, delay));
     }
 
     private static void addEnergyAbsorbConfig(Configuration config, String entityName,
@@ -154,7 +154,7 @@ public class Config {
     }
 
     public static RegenConfig get(String entitySimpleName) {
-        return buuConfigs.get(entitySimpleName);
+        return regenConfigs.get(entitySimpleName);
     }
 
     public static energyAbsorbConfig getEnergyAbsorbConfig(String entityName) {
