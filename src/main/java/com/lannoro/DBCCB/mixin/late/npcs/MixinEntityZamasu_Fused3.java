@@ -23,10 +23,10 @@ public class MixinEntityZamasu_Fused3 {
 
     @Inject(method = "onLivingUpdate", at = @At("RETURN"))
     private void injectAutoHeal(CallbackInfo ci) {
-        EntityZamasu_Fused3 buu = (EntityZamasu_Fused3)(Object)this;
+        EntityZamasu_Fused3 zamasu = (EntityZamasu_Fused3)(Object)this;
 
         // 只在服务端执行
-        if (buu.field_70170_p.field_72995_K) {
+        if (zamasu.field_70170_p.field_72995_K) {
             return;
         }
 
@@ -37,15 +37,15 @@ public class MixinEntityZamasu_Fused3 {
         }
 
         // 血满不执行
-        if (buu.func_110143_aJ() >= buu.func_110138_aP()) {
+        if (zamasu.func_110143_aJ() >= zamasu.func_110138_aP()) {
             return;
         }
 
         dbccb$regenTick++;
         if (dbccb$regenTick >= config.delay) {
-            float maxHealth = (float) buu.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111125_b();
+            float maxHealth = (float) zamasu.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111125_b();
             float healAmount = maxHealth * config.rate;
-            buu.func_70691_i(healAmount);
+            zamasu.func_70691_i(healAmount);
             dbccb$regenTick = 0;
         }
     }
